@@ -76,6 +76,7 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
         // landscape and stays null in portrait, so every use of it is behind the same check.
         if (getResources().getConfiguration().orientation == 2) {
             img_switch = (ImageView) findViewById(ResourceUtil.getId(this, "img_switch"));
+            img_switch.setOnClickListener(this);
         }
         initEvent();
     }
