@@ -67,6 +67,7 @@ public class MLAutoLoginActivityTest {
     @Test
     public void opensWithSavedLoginVersionLogoAndGif() throws Exception {
         File png = File.createTempFile("logo", ".png");
+        png.deleteOnExit();
         BufferedImage image = new BufferedImage(4, 4, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 4; x++) {
             for (int y = 0; y < 4; y++) {
@@ -92,10 +93,13 @@ public class MLAutoLoginActivityTest {
     }
 
     @Test
-    public void opensWithNothingSaved() {
+    public void opensWithNothingOrUnreadableSettingsSaved() {
         MLAutoLoginActivity activity = Robolectric.buildActivity(MLAutoLoginActivity.class).setup().get();
-
         assertEquals("", ((TextView) view(activity, "tv_uesr_name")).getText().toString());
+        assertNull(((ImageView) view(activity, "iv_logo")).getDrawable());
+
+        saved().putString("sp_key_general", "{logo").commit();
+        activity = Robolectric.buildActivity(MLAutoLoginActivity.class).setup().get();
         assertNull(((ImageView) view(activity, "iv_logo")).getDrawable());
     }
 
