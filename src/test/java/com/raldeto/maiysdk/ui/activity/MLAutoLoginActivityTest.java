@@ -3,7 +3,9 @@ package com.raldeto.maiysdk.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -180,6 +183,25 @@ public class MLAutoLoginActivityTest {
         BaseConstants.setPosition(true);
         controller.resume();
         assertDocked(controller.get(), true, "ml_ic_switch_left_blue");
+    }
+
+    @Test
+    public void configurationChangeIsLoggedAndTurnRebuildsInLandscape() {
+        ActivityController<MLAutoLoginActivity> controller =
+                Robolectric.buildActivity(MLAutoLoginActivity.class).setup();
+        MLAutoLoginActivity portrait = controller.get();
+
+        RuntimeEnvironment.setQualifiers("+keyshidden");
+        controller.configurationChange();
+        assertSame(portrait, controller.get());
+        assertEquals("1", ShadowLog.getLogsForTag("LANDSCAPE = ").get(0).msg);
+
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertNotSame(portrait, controller.get());
+        assertNotNull(view(controller.get(), "img_switch"));
+        view(controller.get(), "bt_switch_account").performClick();
+        assertEquals(MLLoginActivity.class.getName(), startedClass(controller.get()));
     }
 
     @Test
