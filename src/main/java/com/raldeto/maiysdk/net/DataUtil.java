@@ -13,15 +13,12 @@ import org.json.JSONObject;
 public class DataUtil {
 
     /**
-     * The general settings, saved as JSON under sp_key_general; an empty logo when none are saved.
+     * The general settings, saved as JSON under sp_key_general; an empty logo when none
+     * are saved or they can't be read.
      */
     public static GeneralBean getGeneral(Context context) {
-        String json = SPUtils.getSharedStringData(context, "sp_key_general");
-        if (json.isEmpty()) {
-            return new GeneralBean("");
-        }
         try {
-            return new GeneralBean(new JSONObject(json).optString("logo"));
+            return new GeneralBean(new JSONObject(SPUtils.getSharedStringData(context, "sp_key_general")).optString("logo"));
         } catch (JSONException e) {
             return new GeneralBean("");
         }

@@ -21,7 +21,7 @@ public class ImageLoaderUtils {
      * An empty url leaves the view as it is.
      */
     public static void displayCornersno(Context context, final ImageView imageView, final String url) {
-        if (url == null || url.isEmpty()) {
+        if (url.isEmpty()) {
             return;
         }
         new Thread(new Runnable() {
