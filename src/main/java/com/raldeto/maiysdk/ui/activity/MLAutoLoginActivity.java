@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Auto-login splash: shows the saved username for 3 s, then opens MLMainActivity unless "switch
- * account" is tapped first.
+ * Auto-login splash: shows the saved username for 3 s, then opens MLMainActivity unless the screen
+ * is put away first ("switch account" or back) or destroyed.
  */
 public class MLAutoLoginActivity extends BasesActivity implements View.OnClickListener {
 
@@ -54,6 +54,8 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
     long clickTime = 0L;
     List<Fragment> mListFragment = new ArrayList<>();
     TextView tv_versionName;
+    /** Holds the pending auto-login, so putAway and onDestroy can cancel it. */
+    Handler autoLoginHandler = new Handler();
 
     @Override
     protected void createContentView(Bundle savedInstanceState) {
@@ -89,7 +91,7 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
         ImageLoaderUtils.displayCornersno(mContext, iv_logo, DataUtil.getGeneral(mContext).getLogo());
         ImageLoaderUtils.displaygif(mContext, iv_aoto_ic, ResourceUtil.getMipapId(this, "ml_auto_login"));
         // After the auto-login delay, close this screen and open the main one
-        new Handler().postDelayed(new Runnable() {
+        autoLoginHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 displayWindow(0);
@@ -225,15 +227,23 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
     }
 
     /**
-     * Closes this activity after 300 ms, so the transition into the next screen can begin first.
+     * Cancels the pending auto-login and closes this activity after 300 ms, so the transition into
+     * the next screen can begin first.
      */
     public void putAway() {
+        autoLoginHandler.removeCallbacksAndMessages(null);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
             }
         }, 300);
+    }
+
+    @Override
+    protected void onDestroy() {
+        autoLoginHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -131,8 +131,9 @@ public class MLAutoLoginActivityTest {
         assertFalse(MaiySDKManager.getInstance(activity).isOpen);
         button.performClick();
         assertNull(startedClass(activity));
-        idle(300);
+        idle(3300);
         assertTrue(activity.isFinishing());
+        assertNull("the pending auto-login is cancelled", startedClass(activity));
     }
 
     private static void assertDocked(MLAutoLoginActivity activity, boolean right, String arrow) {
@@ -202,6 +203,8 @@ public class MLAutoLoginActivityTest {
         assertNotNull(view(controller.get(), "img_switch"));
         view(controller.get(), "bt_switch_account").performClick();
         assertEquals(MLLoginActivity.class.getName(), startedClass(controller.get()));
+        idle(3300);
+        assertNull("the rebuilt screen's old auto-login is cancelled", startedClass(controller.get()));
     }
 
     @Test
@@ -211,8 +214,9 @@ public class MLAutoLoginActivityTest {
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        idle(300);
+        idle(3300);
         assertTrue(activity.isFinishing());
+        assertNull("back cancels the pending auto-login", startedClass(activity));
     }
 
     public static class TextFragment extends Fragment {
