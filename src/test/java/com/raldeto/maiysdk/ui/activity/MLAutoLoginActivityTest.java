@@ -131,8 +131,9 @@ public class MLAutoLoginActivityTest {
         assertFalse(MaiySDKManager.getInstance(activity).isOpen);
         button.performClick();
         assertNull(startedClass(activity));
-        idle(3300);
+        idle(300);
         assertTrue(activity.isFinishing());
+        idle(3000);
         assertNull("the pending auto-login is cancelled", startedClass(activity));
     }
 
@@ -214,8 +215,9 @@ public class MLAutoLoginActivityTest {
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-        idle(3300);
+        idle(300);
         assertTrue(activity.isFinishing());
+        idle(3000);
         assertNull("back cancels the pending auto-login", startedClass(activity));
     }
 
