@@ -74,9 +74,9 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
         bt_switch_account = (Button) findViewById(ResourceUtil.getId(this, "bt_switch_account"));
         tv_versionName = (TextView) findViewById(ResourceUtil.getId(this, "tv_versionName"));
         tv_versionName.setText("版本号 " + DeviceUtil.getVersion(mContext));
-        // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. img_switch is looked up only in
-        // landscape and stays null in portrait, so every use of it is behind the same check.
-        if (getResources().getConfiguration().orientation == 2) {
+        // img_switch is looked up only in landscape and stays null in portrait, so every use of it
+        // is behind the same check.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             img_switch = (ImageView) findViewById(ResourceUtil.getId(this, "img_switch"));
             img_switch.setOnClickListener(this);
         }
@@ -104,7 +104,7 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Landscape check comes first because img_switch is null in portrait and would throw here.
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (img_switch.getId() == v.getId()) {
                 if (System.currentTimeMillis() - clickTime > BaseConstants.animDuration) {
                     clickTime = System.currentTimeMillis();
@@ -146,7 +146,7 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
         // Tells the SDK manager a window is showing again each time this screen returns to the
         // foreground.
         maiySDKManager.isOpen = true;
-        if (getResources().getConfiguration().orientation == 2) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Re-applies the saved left/right side to the layout and arrow, so it holds after the
             // screen comes back.
             switchUI();
@@ -155,10 +155,10 @@ public class MLAutoLoginActivity extends BasesActivity implements View.OnClickLi
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        if (getResources().getConfiguration().orientation == 2) {
-            Log.i("LANDSCAPE = ", String.valueOf(2));
-        } else if (getResources().getConfiguration().orientation == 1) {
-            Log.i("LANDSCAPE = ", String.valueOf(1));
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            Log.i("LANDSCAPE = ", String.valueOf(Configuration.ORIENTATION_LANDSCAPE));
+        } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            Log.i("LANDSCAPE = ", String.valueOf(Configuration.ORIENTATION_PORTRAIT));
         }
         super.onConfigurationChanged(newConfig);
     }
