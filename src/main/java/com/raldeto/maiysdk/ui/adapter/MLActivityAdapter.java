@@ -40,14 +40,12 @@ public class MLActivityAdapter extends RecyclerView.Adapter<MLActivityAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(ResourceUtil.getLayoutId(mContext, "ml_item_activity"), parent, false);
-        ViewHolder mViewholder = new ViewHolder(view, mContext);
-        return mViewholder;
+        return new ViewHolder(view, mContext);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String bean = mList.get(position);
-        holder.tv_title.setText(bean);
+        holder.tv_title.setText(mList.get(position));
 
         // Row colours alternate by position: even rows yellow, odd rows blue.
         if (position % 2 == 0) {
